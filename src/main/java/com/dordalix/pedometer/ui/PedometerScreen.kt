@@ -56,7 +56,6 @@ fun StepBarChart(data: List<StepEntry>) {
     // Keyed only on data, so the 7-day window is rebuilt only when data changes.
     val displayData = remember(data) {
         // Беремо останні 7 днів
-        Calendar.getInstance()
         (6 downTo 0).map { daysAgo ->
             val calendar = Calendar.getInstance()
             // The day is shifted before the time is zeroed, so each entry is local midnight of

@@ -110,9 +110,9 @@ fun StepBarChart(data: List<StepEntry>) {
             val height = size.height
             // The bottom 60px stays free for the day labels drawn at baseline height.
             val chartHeight = height - 60f
-            val maxPadding = 120f
+            val yAxisX = 120f
 
-            val chartWidth = width - maxPadding
+            val chartWidth = width - yAxisX
 
             val nativeCanvas = drawContext.canvas.nativeCanvas
 

@@ -137,7 +137,7 @@ fun StepBarChart(data: List<StepEntry>) {
                 // Малюємо горизонтальну лінію підтримки
                 drawLine(
                     color = colorGray.copy(alpha = 0.3f),
-                    start = Offset(120f, yPos),
+                    start = Offset(yAxisX, yPos),
                     end = Offset(width, yPos),
                     strokeWidth = 1f
                 )
@@ -188,14 +188,14 @@ fun StepBarChart(data: List<StepEntry>) {
             // Малюємо вісь Y
             drawLine(
                 color = colorGray,
-                start = Offset(120f, 0f),
-                end = Offset(120f, chartHeight),
+                start = Offset(yAxisX, 0f),
+                end = Offset(yAxisX, chartHeight),
                 strokeWidth = 3f
             )
 
             drawLine(
                 color = colorGray,
-                start = Offset(120f, chartHeight),
+                start = Offset(yAxisX, chartHeight),
                 end = Offset(width, chartHeight),
                 strokeWidth = 3f
             )

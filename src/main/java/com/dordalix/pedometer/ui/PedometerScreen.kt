@@ -123,12 +123,12 @@ fun StepBarChart(data: List<StepEntry>) {
                 textAlign = Paint.Align.RIGHT
             }
 
-            val steps = 5
+            val scaleDivisions = 5
             // Right-aligned at x 100, labels end 20px left of the axis.
-            for (i in 0..steps) {
+            for (i in 0..scaleDivisions) {
                 // Integer division, so the top label can sit under the chart top: maxSteps 1234
                 // gives 246 per step and a top label of 1230.
-                val stepValue = (maxSteps / steps) * i
+                val stepValue = (maxSteps / scaleDivisions) * i
                 val yPos = chartHeight - (stepValue.toFloat() / maxSteps.toFloat()) * chartHeight
 
                 // Малюємо число ліворуч від осі

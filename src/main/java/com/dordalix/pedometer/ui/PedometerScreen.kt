@@ -117,7 +117,7 @@ fun StepBarChart(data: List<StepEntry>) {
             val nativeCanvas = drawContext.canvas.nativeCanvas
 
             // --- Малюємо шкалу і ліній та шкали Y ---
-            val gridPaint = Paint().apply {
+            val scaleLabelPaint = Paint().apply {
                 color = colorText.toArgb()
                 textSize = 28f
                 textAlign = Paint.Align.RIGHT
@@ -132,7 +132,7 @@ fun StepBarChart(data: List<StepEntry>) {
                 val yPos = chartHeight - (stepValue.toFloat() / maxSteps.toFloat()) * chartHeight
 
                 // Малюємо число ліворуч від осі
-                nativeCanvas.drawText("$stepValue", 100f, yPos + 10f, gridPaint)
+                nativeCanvas.drawText("$stepValue", 100f, yPos + 10f, scaleLabelPaint)
 
                 // Малюємо горизонтальну лінію підтримки
                 drawLine(
